@@ -1,0 +1,14 @@
+package com.ss.android.socialbase.appdownloader.notification;
+
+import android.content.Context;
+
+/**
+ * 下载通知栏构建器工厂接口。
+ */
+
+public interface NotificationBuilderFactory {
+    /**
+     * Takes the channel ID that the built download notification will use.
+     */
+    androidx.core.app.f.c createNotificationBuilder(final Context context, final String downloadChannelId);
+}
