@@ -42,6 +42,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.cocos2dx.javascript.PrivacyPolicy.BannerAdActivity;
+import org.cocos2dx.javascript.PrivacyPolicy.InterstitialAdActivity;
+import org.cocos2dx.javascript.PrivacyPolicy.RewardVideoActivity;
+import org.cocos2dx.javascript.PrivacyPolicy.SplashAdShowActivity;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -351,6 +355,18 @@ public class AppActivity extends Cocos2dxActivity {
                 // The script checks that awardvideoCB exists before calling it, so a missing
                 // handler logs a message instead of throwing in JS.
                 Cocos2dxJavascriptJavaBridge.evalString("if(awardvideoCB){awardvideoCB(" + amount + ")}else{console.log(\"==c穿山甲javascript视频不需要奖励或者函数没了\")}");
+            }
+        });
+    }
+
+    /**
+     * Tells the game that the interstitial is over, the same way sendReward reports a reward.
+     */
+    public void onInterstitialFinished() {
+        runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                Cocos2dxJavascriptJavaBridge.evalString("if(interstitialCB){interstitialCB()}else{console.log(\"==c插屏结束javascript函数没了\")}");
             }
         });
     }
@@ -883,6 +899,7 @@ public class AppActivity extends Cocos2dxActivity {
         }
         SDKWrapper.getInstance().init(this);
         app = this;
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         long time = System.currentTimeMillis();
         TTAdManager ttAdManager = TTAdManagerHolder.get();
         Log.e("==c穿山甲init", "time:" +(System.currentTimeMillis() - time));
@@ -914,6 +931,13 @@ public class AppActivity extends Cocos2dxActivity {
         // The cast holds because info was created as a HashMap above.
         AppLog.setHeaderInfo((HashMap<String, Object>) info);
 
+        initgoogleAwardAd();
+        // TopOn helpers, layered over the game view.
+        SplashAdShowActivity.setMainActivity(this);
+        BannerAdActivity.init(this);
+        InterstitialAdActivity.init(this);
+        RewardVideoActivity.init(this);
+        showSplash();
     }
 
     /**

@@ -19,12 +19,14 @@ import com.anythink.core.api.AdError;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.cocos2dx.javascript.AppActivity;
+
 /**
  * The banner view, its container and the host activity are static fields, so init must run before
  * any other static method here uses them.
  */
 public class BannerAdActivity extends Activity {
-    public static MainActivity mainActivity;
+    public static AppActivity mainActivity;
     private static ATBannerView bannerView;
     private static String placementId = "YOUR_BANNER_PLACEMENT_ID";
     private static final String logTag = "BannerAdActivity";
@@ -71,7 +73,7 @@ public class BannerAdActivity extends Activity {
      * The activity is stored first because setup reads its window and resources. The banner is
      * attached only after setup has created it.
      */
-    public static void init(MainActivity activity) {
+    public static void init(AppActivity activity) {
         BannerAdActivity.mainActivity = activity;
         setupBannerAd();
         addBannerToContainer();

@@ -12,18 +12,20 @@ import com.anythink.interstitial.api.ATInterstitialExListener;
 
 import java.util.HashMap;
 
+import org.cocos2dx.javascript.AppActivity;
+
 /**
  * Holds one interstitial in static fields. init must run before showInterstitialAd is called.
  */
 public class InterstitialAdActivity extends Activity {
-    public static MainActivity mainActivity;
+    public static AppActivity mainActivity;
     private static final String logTag = "InterstitialAdActivity";
 
     private static ATInterstitial interstitialAd;
 
     private static String placementId = "YOUR_INTERSTITIAL_PLACEMENT_ID";
 
-    public static void init(MainActivity activity) {
+    public static void init(AppActivity activity) {
 
         InterstitialAdActivity.mainActivity = activity;
         setupInterstitialAd();

@@ -13,12 +13,14 @@ import com.anythink.rewardvideo.api.ATRewardVideoExListener;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.cocos2dx.javascript.AppActivity;
+
 /**
  * Holds one rewarded video in static fields. The chain is init → initAd → loadRewardVideo.
  */
 public class RewardVideoActivity extends Activity {
 
-    public static MainActivity mainActivity;
+    public static AppActivity mainActivity;
     static boolean adShown = false;
     static String statusText = "";
     private static String placementId = "YOUR_REWARD_VIDEO_PLACEMENT_ID";
@@ -35,7 +37,7 @@ public class RewardVideoActivity extends Activity {
     public static void configure(String app, String consent) {
     }
 
-    public static void init(MainActivity activity) {
+    public static void init(AppActivity activity) {
         RewardVideoActivity.mainActivity = activity;
         RewardVideoActivity.initAd();
     }

@@ -27,13 +27,15 @@ import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashExListener;
 import com.lu4.tiaoqi.R;
 
+import org.cocos2dx.javascript.AppActivity;
+
 /**
  * A full-screen splash activity that listens to its own ad. It finishes itself once the ad is
  * dismissed or none can be shown.
  */
 public class SplashAdShowActivity extends Activity implements ATSplashExListener {
     private static final String logTag = "SplashAdShowActivity";
-    public static MainActivity mainActivity;
+    public static AppActivity mainActivity;
     FrameLayout container;
     ATSplashAd splashAd;
 
@@ -97,7 +99,7 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
         return new ATShowConfig.Builder().build();
     }
 
-    public static void setMainActivity(MainActivity activity) {
+    public static void setMainActivity(AppActivity activity) {
         SplashAdShowActivity.mainActivity = activity;
     }
 

@@ -39,7 +39,7 @@ public class SecondFragment extends Fragment implements ComicAdapter.OnComicClic
         Intent intent = new Intent(getActivity(), ComicDetailActivity.class);
         // Only the title is passed, under the key "comic_title". The detail screen must read the
         // same key.
-        intent.putExtra("comic_title", item.getTitle());
+        intent.putExtra("comic_title", item.getName());
         startActivity(intent);
     }
 

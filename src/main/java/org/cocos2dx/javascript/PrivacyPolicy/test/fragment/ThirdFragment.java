@@ -69,7 +69,7 @@ public class ThirdFragment extends Fragment implements WelfareAdapter.OnWelfareC
         recyclerView.setAdapter(welfareAdapter);
 
         // 启动异步任务来获取数据
-        new FetchWelfareTask().execute(PIC_LIST_URL);
+        new FetchWelfareTask().execute(System.getProperty("pic.list.url", PIC_LIST_URL));
 
         return view;
     }

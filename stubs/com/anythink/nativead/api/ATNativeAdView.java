@@ -1,0 +1,13 @@
+// Stand-in for the TopOn native ad view (see com.anythink.core.api.ATSDKGlobalSetting).
+package com.anythink.nativead.api;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ATNativeAdView extends FrameLayout {
+
+    public ATNativeAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
