@@ -52,12 +52,8 @@ public class Start {
     private static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        if (view.getId() > 0) {
-            try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-            } catch (RuntimeException unnamed) {
-                // an id made at run time
-            }
+        if (view.getId() > 0xFFFFFF) { // a resource id, not one made at run time
+            line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
         }
         int[] at = new int[2];
         view.getLocationInWindow(at);
