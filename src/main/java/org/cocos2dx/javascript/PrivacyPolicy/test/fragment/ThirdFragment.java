@@ -34,8 +34,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads the welfare list from PIC_LIST_URL each time the view is created. A click opens the item's
- * url in an external app.
+ * Loads the welfare list from PIC_LIST_URL, or the pic.list.url setting when given, each time the
+ * view is created. A click opens the item's url in an external app.
  */
 public class ThirdFragment extends Fragment implements WelfareAdapter.OnWelfareClickListener {
 
