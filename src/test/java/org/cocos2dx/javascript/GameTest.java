@@ -2,6 +2,7 @@ package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.lu4.tiaoqi.R;
 import com.tendcloud.tenddata.TalkingDataGA;
 
 import org.cocos2dx.javascript.PrivacyPolicy.RewardVideoActivity;
+import org.cocos2dx.javascript.PrivacyPolicy.SplashAdShowActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +100,7 @@ public class GameTest {
         assertTrue(log("AppLog").contains("session resume"));
         // a first launch preloads no Pangle ad: game, Google layout, TopOn banner, cover
         assertEquals(4, content().getChildCount());
+        assertSame(game, SplashAdShowActivity.mainActivity);
         assertEquals(0, game.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("logined", 0));
     }
 
