@@ -15,7 +15,6 @@ import com.bytedance.embedapplog.AppLog;
 public class SDKWrapper {
     private static SDKWrapper instance;
     private Context context;
-    private GLSurfaceView glSurfaceView;
 
     public static SDKWrapper getInstance() {
         if (instance == null) {
@@ -28,8 +27,8 @@ public class SDKWrapper {
         this.context = context;
     }
 
+    /** No wrapped SDK draws into the GL view; only its context is kept. */
     public void setGLSurfaceView(GLSurfaceView view, Context context) {
-        this.glSurfaceView = view;
         this.context = context;
     }
 
