@@ -6,7 +6,8 @@ package com.anythink.core.api;
 import android.view.View;
 
 public class ATSDKGlobalSetting {
-    public enum Load { FILL, NO_FILL, SLOW }
+    /** BROKEN fills with ads that can't be shown: a splash whose cache is gone, a video that fails to play. */
+    public enum Load { FILL, NO_FILL, SLOW, BROKEN }
 
     public static Load load = Load.FILL;
 

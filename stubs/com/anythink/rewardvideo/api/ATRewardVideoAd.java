@@ -1,5 +1,5 @@
 // Stand-in for the TopOn reward video (see com.anythink.core.api.ATSDKGlobalSetting): a load
-// makes one video ready; a shown video plays through, rewards and closes.
+// makes one video ready; a shown video plays through, rewards and closes, or fails to play.
 package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
@@ -18,6 +18,7 @@ public class ATRewardVideoAd {
     private final Handler main = new Handler(Looper.getMainLooper());
     private ATRewardVideoExListener listener;
     private boolean ready;
+    private boolean broken;
 
     public ATRewardVideoAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -37,6 +38,7 @@ public class ATRewardVideoAd {
                 return;
             }
             ready = true;
+            broken = ATSDKGlobalSetting.load == ATSDKGlobalSetting.Load.BROKEN;
             listener.onRewardedVideoAdLoaded();
         }, ATSDKGlobalSetting.loadDelayMillis());
     }
@@ -49,6 +51,10 @@ public class ATRewardVideoAd {
         if (!ready) return;
         ready = false;
         ATAdInfo info = new ATAdInfo(placementId, "rewarded_video");
+        if (broken) {
+            main.post(() -> listener.onRewardedVideoAdPlayFailed(new AdError("4002", "video failed to play"), info));
+            return;
+        }
         main.post(() -> {
             listener.onRewardedVideoAdPlayStart(info);
             listener.onRewardedVideoAdPlayEnd(info);

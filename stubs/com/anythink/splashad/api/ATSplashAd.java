@@ -1,6 +1,6 @@
 // Stand-in for the TopOn splash ad (see com.anythink.core.api.ATSDKGlobalSetting): a load fills
-// (after the timeout, a SLOW network first reports the timeout); a shown ad puts a plain view in
-// the container and is dismissed when its countdown ends.
+// (after the timeout, a SLOW network first reports the timeout), with no ad ready when BROKEN; a
+// shown ad puts a plain view in the container and is dismissed when its countdown ends.
 package com.anythink.splashad.api;
 
 import android.app.Activity;
@@ -70,7 +70,7 @@ public class ATSplashAd {
                 if (listener != null) listener.onNoAdError(error);
                 return;
             }
-            ready = true;
+            ready = ATSDKGlobalSetting.load != ATSDKGlobalSetting.Load.BROKEN;
             if (sourceListener != null) sourceListener.onAdSourceLoadFilled(info);
             if (listener != null) listener.onAdLoaded(late);
         }, delay);

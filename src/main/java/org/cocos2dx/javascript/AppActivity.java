@@ -229,10 +229,12 @@ public class AppActivity extends Cocos2dxActivity {
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                // The failure is only recorded in TTstate and the log. The game gets no sendReward
-                // call here.
+                // A game waiting for this video gets amount 0; a failed preload tells it nothing.
                 TTstate = "loadingFail";
                 Log.e("==c穿山甲请求广告失败", "穿山甲请求广告onError" + TTstate + message + code);
+                if (showad) {
+                    sendReward(0, scene);
+                }
             }
 
             //视频广告加载后，视频资源缓存到本地的回调
@@ -281,9 +283,9 @@ public class AppActivity extends Cocos2dxActivity {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         Log.e("==c穿山甲广告播放完成后，奖励验证回调", "奖励名称" + rewardName + "rewardVerify" + rewardVerify + "rewardAmount" + rewardAmount);
-                        // Grants amount 1 with the caller's scene. The rewardVerify, rewardAmount
-                        // and rewardName values are only logged.
-                        sendReward(1, scene);
+                        // Grants amount 1 with the caller's scene when verified, else 0. The
+                        // rewardAmount and rewardName values are only logged.
+                        sendReward(rewardVerify ? 1 : 0, scene);
                     }
 
                     @Override
@@ -342,7 +344,7 @@ public class AppActivity extends Cocos2dxActivity {
      * Reports a reward result to the game. amount > 0 also records an item use named
      * "awardvideo"+scene.
      */
-    private void sendReward(final int amount, String scene) {
+    public void sendReward(final int amount, String scene) {
         if (amount > 0) {
             TDGAItem.onUse("awardvideo" + scene, 1);
         }
@@ -372,12 +374,14 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     /**
-     * Does nothing until a preloaded ad is stored (loadAwardAd with showad false).
+     * Does nothing until a preloaded ad is stored (loadAwardAd with showad false). The stored ad
+     * is shown once.
      */
     private void showAwardAds() {
         if (mttRewardVideoAd != null) {
             //step6:在获取到广告后展示
             mttRewardVideoAd.showRewardVideoAd(this, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
+            mttRewardVideoAd = null;
             Log.e("==穿山甲广告展示", "mttRewardVideoAd不为空，开始播放");
         }
     }
@@ -1007,6 +1011,11 @@ public class AppActivity extends Cocos2dxActivity {
                 // 固定放在距底部300px的位置
                 view.setY(rootView.getHeight() - 300);
                 Log.e("c==穿山甲banner", "300-w" + rootView.getWidth() + "--h:" + rootView.getHeight() + "view:w:" + bw + "view:h" + bh);
+                // A banner rendered earlier (onCreate's and preCache's requests both render) gives
+                // way, so the one that setbannervisible controls is the only one on screen.
+                if (mBannerView != null) {
+                    rootView.removeView(mBannerView);
+                }
                 mBannerView = view;
 
                 rootView.addView(view);

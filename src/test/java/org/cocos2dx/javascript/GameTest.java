@@ -133,9 +133,9 @@ public class GameTest {
     }
 
     @Test
-    public void skippedOrFailedVideoGivesNoRewardAndALoadErrorNoCallback() {
+    public void skippedFailedOrUnloadedVideoGivesNoReward() {
         game = launchGame().get();
-        for (TTAdSdk.Mode mode : new TTAdSdk.Mode[]{TTAdSdk.Mode.SKIP, TTAdSdk.Mode.VIDEO_ERROR}) {
+        for (TTAdSdk.Mode mode : new TTAdSdk.Mode[]{TTAdSdk.Mode.SKIP, TTAdSdk.Mode.VIDEO_ERROR, TTAdSdk.Mode.NO_FILL}) {
             ShadowLog.clear();
             TTAdSdk.mode = mode;
             AppActivity.showawardvideo("3");
@@ -143,12 +143,7 @@ public class GameTest {
             assertEquals(1, js().size());
             assertTrue(js().get(0).startsWith("if(awardvideoCB){awardvideoCB(0)}"));
         }
-        ShadowLog.clear();
-        TTAdSdk.mode = TTAdSdk.Mode.NO_FILL;
-        AppActivity.showawardvideo("3");
-        idle(100);
         assertEquals("loadingFail", ReflectionHelpers.getField(game, "TTstate"));
-        assertTrue(js().isEmpty());
     }
 
     @Test
@@ -239,6 +234,9 @@ public class GameTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         game.preCache();
         idle(100);
+        // the banner preCache asked for takes the first one's place
+        game.setbannervisible(false);
+        assertFalse(banner.isShown());
         ShadowLog.clear();
         game.playAwardVideo();
         idle(100);

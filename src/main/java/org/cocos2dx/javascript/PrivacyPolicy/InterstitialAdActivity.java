@@ -67,7 +67,7 @@ public class InterstitialAdActivity extends Activity {
             @Override
             public void onInterstitialAdClose(ATAdInfo entity) {
                 // Closing is the only listener path that resumes the game. Load or video failures
-                // do not call onInterstitialFinished.
+                // do not call onInterstitialFinished; showInterstitialAd does when none is ready.
                 Log.i(logTag, "onInterstitialAdClose:\n" + entity.toString());
 
                 // 当Interstitial广告Close时, 执行后续的操作
@@ -118,13 +118,15 @@ public class InterstitialAdActivity extends Activity {
 
     /**
      * Either way, the caller gets onInterstitialFinished exactly once. It comes immediately when
-     * no ad is ready, or when the shown ad is closed.
+     * no ad is ready, after a new load is started for the next call, or when the shown ad is
+     * closed.
      */
     public static void showInterstitialAd() {
         if (interstitialAd.isAdReady()) {
             // load success, show now.
             interstitialAd.show(InterstitialAdActivity.mainActivity, placementId);
         } else {
+            loadInterstitialAd();
             InterstitialAdActivity.mainActivity.onInterstitialFinished();
         }
     }

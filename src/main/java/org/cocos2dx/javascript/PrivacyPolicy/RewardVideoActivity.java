@@ -28,7 +28,7 @@ public class RewardVideoActivity extends Activity {
     private static ATRewardVideoAd rewardVideoAd;
     private static final String logTag = "NativeMgr";
     /**
-     * Set by onReward. Nothing in this class clears it, so after the first reward it stays true.
+     * Set by onReward; the close that follows reports the reward to the game and clears it.
      */
     private static boolean rewarded = false;
 
@@ -97,6 +97,10 @@ public class RewardVideoActivity extends Activity {
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo entity) {
                 Log.i(logTag, "onRewardedVideoAdClosed:\n" + entity.toString());
+                if (rewarded) {
+                    rewarded = false;
+                    mainActivity.sendReward(1, placementId);
+                }
                 // Every close chains into an interstitial, whether or not a reward was granted.
                 // The game continues from that interstitial's onInterstitialFinished.
                 InterstitialAdActivity.showInterstitialAd();
@@ -105,6 +109,8 @@ public class RewardVideoActivity extends Activity {
             @Override
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
                 Log.i(logTag, "onRewardedVideoAdPlayFailed:\n" + entity.toString());
+                // No close follows a failed play, so the game continues from here.
+                InterstitialAdActivity.showInterstitialAd();
             }
 
             @Override
@@ -175,13 +181,15 @@ public class RewardVideoActivity extends Activity {
     }
 
     /**
-     * When no ad is ready, nothing is shown and no callback follows. The caller receives neither a
-     * close nor onInterstitialFinished.
+     * When no ad is ready, nothing is shown and no callback follows, and a new load starts for the
+     * next call. The caller receives neither a close nor onInterstitialFinished.
      */
     public static void showRewardVideo() {
         try {
             if (rewardVideoAd.isAdReady()) {
                 rewardVideoAd.show(mainActivity, placementId);
+            } else {
+                rewardVideoAd.load();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -294,6 +294,9 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
                 // The deferred show uses the two-argument overload, without the show config used
                 // elsewhere.
                 splashAd.show(this, container);
+            } else {
+                // As in onAdLoaded: an ad that is gone by now leaves nothing to wait for.
+                finishAfterAd();
             }
         }
     }

@@ -33,6 +33,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TopOnTest {
     private static final String INTERSTITIAL_CB = "if(interstitialCB){interstitialCB()}else{console.log(\"==c插屏结束javascript函数没了\")}";
+    private static final String REWARD_CB = "if(awardvideoCB){awardvideoCB(1)}else{console.log(\"==c穿山甲javascript视频不需要奖励或者函数没了\")}";
 
     @Before
     public void setUp() {
@@ -70,30 +71,48 @@ public class TopOnTest {
     }
 
     @Test
-    public void interstitialNotReadyContinuesAtOnce() {
+    public void interstitialNotReadyContinuesAtOnceAndLoadsForTheNextCall() {
         ATSDKGlobalSetting.load = ATSDKGlobalSetting.Load.NO_FILL;
         launchGame();
+        ATSDKGlobalSetting.load = ATSDKGlobalSetting.Load.FILL;
         InterstitialAdActivity.showInterstitialAd();
         assertEquals(List.of(INTERSTITIAL_CB), js());
+        idle(100);
+        InterstitialAdActivity.showInterstitialAd();
+        idle(100);
+        assertEquals(1, log("InterstitialAdActivity").stream().filter(line -> line.startsWith("onInterstitialAdShow")).count());
     }
 
     @Test
-    public void rewardVideoPlaysLoadsTheNextAndChainsTheInterstitial() {
+    public void rewardVideoPlaysRewardsTheGameLoadsTheNextAndChainsTheInterstitial() {
         launchGame();
         RewardVideoActivity.showRewardVideo();
         idle(100);
         assertEquals(2, log("NativeMgr").stream().filter(line -> line.equals("onRewardedVideoAdLoaded")).count());
+        assertEquals(List.of(REWARD_CB, INTERSTITIAL_CB), js());
+    }
+
+    @Test
+    public void rewardVideoThatFailsToPlayChainsTheInterstitial() {
+        ATSDKGlobalSetting.load = ATSDKGlobalSetting.Load.BROKEN;
+        launchGame();
+        RewardVideoActivity.showRewardVideo();
+        idle(100);
         assertEquals(List.of(INTERSTITIAL_CB), js());
     }
 
     @Test
-    public void rewardVideoWithNoAdDoesNothing() {
+    public void rewardVideoWithNoAdDoesNothingButLoadsForTheNextCall() {
         ATSDKGlobalSetting.load = ATSDKGlobalSetting.Load.NO_FILL;
         launchGame();
+        ATSDKGlobalSetting.load = ATSDKGlobalSetting.Load.FILL;
         RewardVideoActivity.showRewardVideo();
         idle(100);
         assertFalse(log("NativeMgr").stream().anyMatch(line -> line.startsWith("onRewardedVideoAdPlayStart")));
         assertTrue(js().isEmpty());
+        RewardVideoActivity.showRewardVideo();
+        idle(100);
+        assertTrue(log("NativeMgr").stream().anyMatch(line -> line.startsWith("onRewardedVideoAdPlayStart")));
     }
 
     @Test
@@ -120,13 +139,19 @@ public class TopOnTest {
     }
 
     @Test
-    public void splashLoadedWhilePausedShowsOnResume() {
+    public void splashLoadedWhilePausedShowsOnResumeOrFinishesWhenItIsGone() {
         ActivityController<SplashAdShowActivity> controller = Robolectric.buildActivity(SplashAdShowActivity.class).create();
         idle(100);
         FrameLayout container = controller.get().findViewById(R.id.splash_ad_container);
         assertEquals(0, container.getChildCount());
         controller.start().resume();
         assertEquals(1, container.getChildCount());
+
+        ATSDKGlobalSetting.load = ATSDKGlobalSetting.Load.BROKEN;
+        controller = Robolectric.buildActivity(SplashAdShowActivity.class).create();
+        idle(100);
+        controller.start().resume();
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test

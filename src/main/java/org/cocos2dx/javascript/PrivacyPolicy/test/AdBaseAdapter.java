@@ -207,10 +207,14 @@ public abstract class AdBaseAdapter<Data> extends RecyclerView.Adapter<RecyclerV
             @Override
             public void onAdCloseButtonClick(ATNativeAdView view, ATAdInfo entity) {
 
-                // Removes the position captured when this view was bound.
-                Log.i(tag, "onAdCloseButtonClick: remove " + position);
+                // Removes the row where the holder is now; rows above may have gone since it was
+                // bound.
+                int current = holder.getAdapterPosition();
+                Log.i(tag, "onAdCloseButtonClick: remove " + current);
                 // 移除条目
-                removeItem(position);
+                if (current != RecyclerView.NO_POSITION) {
+                    removeItem(current);
+                }
             }
         });
 
@@ -244,9 +248,15 @@ public abstract class AdBaseAdapter<Data> extends RecyclerView.Adapter<RecyclerV
             // 恢复广告
             ad.onResume();
         } catch (Exception e) {
-            // A failure anywhere in rendering is only logged; the row keeps the layout set before
-            // rendering.
+            // A failure anywhere in rendering is logged, the ad is no longer paused and resumed,
+            // and the row is collapsed as one with no ad is.
             e.printStackTrace();
+            adViews.remove(String.valueOf(ad.hashCode()), ad);
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+            holder.itemView.setVisibility(View.GONE);
+            layoutParams.height = 0;
+            layoutParams.width = 0;
+            holder.itemView.setLayoutParams(layoutParams);
         }
     }
 

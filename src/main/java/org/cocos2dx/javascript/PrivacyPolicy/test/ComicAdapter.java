@@ -83,6 +83,7 @@ public class ComicAdapter extends AdBaseAdapter<List<ComicItem>> {
             // 第一个 slot
             final ComicItem data1 = obj.get(0);
             if (data1 != null) {
+                vh.firstSlot.setVisibility(View.VISIBLE);
                 vh.firstImage.setImageResource(data1.getImageResId());
                 vh.firstName.setText(data1.getName());
                 vh.firstSlot.setOnClickListener(view -> {
@@ -94,6 +95,7 @@ public class ComicAdapter extends AdBaseAdapter<List<ComicItem>> {
             // 第二个 slot
             final ComicItem data2 = obj.get(1);
             if (data2 != null) {
+                vh.secondSlot.setVisibility(View.VISIBLE);
                 vh.secondImage.setImageResource(data2.getImageResId());
                 vh.secondName.setText(data2.getName());
                 vh.secondSlot.setOnClickListener(view -> {
@@ -106,6 +108,7 @@ public class ComicAdapter extends AdBaseAdapter<List<ComicItem>> {
             // 第三个 slot
             final ComicItem data3 = obj.get(2);
             if (data3 != null) {
+                vh.thirdSlot.setVisibility(View.VISIBLE);
                 vh.thirdImage.setImageResource(data3.getImageResId());
                 vh.thirdName.setText(data3.getName());
                 vh.thirdSlot.setOnClickListener(view -> {
@@ -118,6 +121,7 @@ public class ComicAdapter extends AdBaseAdapter<List<ComicItem>> {
             // 第四个 slot
             final ComicItem data4 = obj.get(3);
             if (data4 != null) {
+                vh.fourthSlot.setVisibility(View.VISIBLE);
                 vh.fourthImage.setImageResource(data4.getImageResId());
                 vh.fourthName.setText(data4.getName());
                 vh.fourthSlot.setOnClickListener(view -> {
@@ -130,6 +134,7 @@ public class ComicAdapter extends AdBaseAdapter<List<ComicItem>> {
             // 第五个 slot
             final ComicItem data5 = obj.get(4);
             if (data5 != null) {
+                vh.fifthSlot.setVisibility(View.VISIBLE);
                 vh.fifthImage.setImageResource(data5.getImageResId());
                 vh.fifthName.setText(data5.getName());
                 vh.fifthSlot.setOnClickListener(view -> {
@@ -142,6 +147,7 @@ public class ComicAdapter extends AdBaseAdapter<List<ComicItem>> {
             // 第六个 slot
             final ComicItem data6 = obj.get(5);
             if (data6 != null) {
+                vh.sixthSlot.setVisibility(View.VISIBLE);
                 vh.sixthImage.setImageResource(data6.getImageResId());
                 vh.sixthName.setText(data6.getName());
                 vh.sixthSlot.setOnClickListener(view -> {

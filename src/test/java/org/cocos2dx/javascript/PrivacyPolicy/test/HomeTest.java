@@ -6,6 +6,7 @@ import static org.cocos2dx.javascript.GameTest.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,14 +33,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import picsapi.PicListServer;
 
@@ -147,6 +155,20 @@ public class HomeTest {
     }
 
     @Test
+    public void aRecycledComicRowShowsEverySlotItHasAComicFor() {
+        ComicItem comic = new ComicItem("R1", R.drawable._1);
+        List<ComicGroup<List<ComicItem>>> rows = new ArrayList<>(List.of(
+                new ComicGroup<>(Arrays.asList(null, comic, comic, comic, comic, comic)),
+                new ComicGroup<>(Collections.nCopies(6, comic))));
+        ComicAdapter adapter = new ComicAdapter(rows, null);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.first).getVisibility());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.first).getVisibility());
+    }
+
+    @Test
     public void welfareListShowsTheFetchedRowsWithAdsAndOpensTheirUrls() throws Exception {
         serve("春\ta.png\thttps://a.example/1\n夏\tb.png\thttps://a.example/2\n");
         openHome();
@@ -178,6 +200,31 @@ public class HomeTest {
     }
 
     @Test
+    public void leavingBeforeAFailedFetchEndsShowsNoToast() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("pic.list.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/getlistpic");
+        openHome();
+        controller.pause().stop().destroy();
+        left.countDown();
+        for (int i = 0; i < 100 && log("WelfareFragment").stream().noneMatch(line -> line.startsWith("Error fetching")); i++) {
+            Thread.sleep(50);
+        }
+        idle(100);
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void adRowsTakeAdsRenderThemCollapseWithoutOneAndReportClicks() {
         openHome();
         RecyclerView comics = list(R.id.recycler_view_comic);
@@ -195,13 +242,21 @@ public class HomeTest {
     }
 
     @Test
-    public void closeButtonRemovesTheAdRow() {
+    public void closeButtonRemovesItsAdRowAlsoAfterARowAboveWent() {
         openHome();
         RecyclerView comics = list(R.id.recycler_view_comic);
+        comics.getAdapter().notifyDataSetChanged();
+        idle(100);
+        ViewGroup lower = comics.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ad_container);
         ViewGroup container = comics.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ad_container);
         container.getChildAt(container.getChildCount() - 1).performClick();
         assertEquals(5, comics.getAdapter().getItemCount());
         assertEquals("R402", ((TextView) comics.getChildAt(0).findViewById(R.id.first_name)).getText().toString());
+        idle(100);
+        lower.getChildAt(lower.getChildCount() - 1).performClick();
+        idle(100);
+        assertEquals(4, comics.getAdapter().getItemCount());
+        assertTrue(comics.findViewHolderForAdapterPosition(2) instanceof ComicAdapter.ComicViewHolder);
     }
 
     @Test

@@ -191,7 +191,10 @@ public class ThirdFragment extends Fragment implements WelfareAdapter.OnWelfareC
                 welfareAdapter.updateData(items);
                 recyclerView.setVisibility(View.VISIBLE);
             } else {
-                Toast.makeText(getContext(), "数据加载失败或无数据", Toast.LENGTH_SHORT).show();
+                // A screen left before the fetch ended has no context to show the toast in.
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "数据加载失败或无数据", Toast.LENGTH_SHORT).show();
+                }
                 Log.d("WelfareFragment", "No data fetched or error occurred.");
             }
         }
