@@ -2,6 +2,8 @@ package com.ss.android.socialbase.appdownloader.notification;
 
 import android.content.Context;
 
+import androidx.core.app.NotificationCompat;
+
 /**
  * 下载通知栏构建器工厂接口。
  */
@@ -10,5 +12,5 @@ public interface NotificationBuilderFactory {
     /**
      * Takes the channel ID that the built download notification will use.
      */
-    androidx.core.app.f.c createNotificationBuilder(final Context context, final String downloadChannelId);
+    NotificationCompat.Builder createNotificationBuilder(final Context context, final String downloadChannelId);
 }
