@@ -110,9 +110,9 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public void google_createbanner() {
-        View banner2 = LayoutInflater.from(this).inflate(R.layout.googlebanner, null);
-        FrameLayout rootView = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
-        rootView.addView(banner2);
+        View googleBannerLayout = LayoutInflater.from(this).inflate(R.layout.googlebanner, null);
+        FrameLayout rootView = getWindow().getDecorView().findViewById(android.R.id.content);
+        rootView.addView(googleBannerLayout);
         AdView mGoogleBanner = findViewById(R.id.adView);
         d_2 adRequest = new d_2.a_2().a();
         mGoogleBanner.a(adRequest);
@@ -133,10 +133,10 @@ public class AppActivity extends Cocos2dxActivity {
             mBigGoogleBanner.setVisibility(View.VISIBLE);
             mGoogleBanner.setVisibility(View.GONE);
 
-            FrameLayout bview = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
+            FrameLayout rootView = getWindow().getDecorView().findViewById(android.R.id.content);
             // Multiplies before dividing so the integer ratio keeps its precision. For example,
             // height 1920, out_y 900, wide_h 1280 gives 1920*900/1280 = 1350 px.
-            int y = bview.getHeight() * out_y / wide_h;
+            int y = rootView.getHeight() * out_y / wide_h;
             mBigGoogleBanner.setY(y);
         } else if (mBigGoogleBanner != null) {
             mBigGoogleBanner.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class AppActivity extends Cocos2dxActivity {
             }
 
             @Override
-            public void a(int i) {
+            public void a(int errorCode) {
 
             }
         };
@@ -183,7 +183,7 @@ public class AppActivity extends Cocos2dxActivity {
                 }
 
                 @Override
-                public void a(int i) {
+                public void a(int errorCode) {
                     // Ad failed to display
                     sendReward(0, scene);
                     Log.e("==cgoogle admob", "onRewardedAdFailedToShow");
@@ -398,8 +398,8 @@ public class AppActivity extends Cocos2dxActivity {
                 .build();
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d("==c穿山甲error Splash:", s+i);
+            public void onError(int code, String message) {
+                Log.d("==c穿山甲error Splash:", message + code);
             }
 
             @Override
@@ -424,7 +424,7 @@ public class AppActivity extends Cocos2dxActivity {
                     // Later skip, timer-end and setsplashvisible calls act only on this newest
                     // view.
                     mSpalshView = splashView;
-                    FrameLayout rootView = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
+                    FrameLayout rootView = getWindow().getDecorView().findViewById(android.R.id.content);
                     Log.e("==c穿山甲spalsh", "w" + rootView.getWidth() + "--h:" + rootView.getHeight());
                     rootView.addView(splashView);
                     if (visible > 0) {
@@ -452,8 +452,6 @@ public class AppActivity extends Cocos2dxActivity {
                     @Override
                     public void onAdSkip() {
                         Log.d("==c穿山甲", "开屏广告跳过");
-                        // rootView is looked up but not used; only mSpalshView is hidden.
-                        FrameLayout rootView = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
                         if (mSpalshView != null) {
                             mSpalshView.setVisibility(View.GONE);
                             Log.d("==c穿山甲spalsh", "隐藏spalsh1-skip");
@@ -463,7 +461,6 @@ public class AppActivity extends Cocos2dxActivity {
                     @Override
                     public void onAdTimeOver() {
                         Log.d("==c穿山甲", "开屏广告倒计时结束");
-                        FrameLayout rootView = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
                         if (mSpalshView != null) {
                             mSpalshView.setVisibility(View.GONE);
                             Log.d("==c穿山甲spalsh2", "隐藏spalsh");
@@ -531,8 +528,8 @@ public class AppActivity extends Cocos2dxActivity {
                 .build();
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("==穿山甲banner", "fail:" + i + s);
+            public void onError(int code, String message) {
+                Log.e("==穿山甲banner", "fail:" + code + message);
             }
 
             @Override
@@ -667,7 +664,7 @@ public class AppActivity extends Cocos2dxActivity {
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 Log.e("==c穿山甲bigbanner", "渲染成功w" + width + "h:" + height);
-                FrameLayout rootView = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
+                FrameLayout rootView = getWindow().getDecorView().findViewById(android.R.id.content);
                 // Fixed 900 px start position. setBigbannervisible moves it when the banner is
                 // shown.
                 view.setY(900);
@@ -703,8 +700,8 @@ public class AppActivity extends Cocos2dxActivity {
         Log.e("==c穿山甲", "setBigbannervisible" + visible);
         if (visible > 0 && mBigBannerTTAd != null) {
             mBigBannerTTAd.setVisibility(View.VISIBLE);
-            FrameLayout bview = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
-            int y = bview.getHeight() * out_y / wide_h;
+            FrameLayout rootView = getWindow().getDecorView().findViewById(android.R.id.content);
+            int y = rootView.getHeight() * out_y / wide_h;
             mBigBannerTTAd.setY(y);
         } else if (mBigBannerTTAd != null) {
             mBigBannerTTAd.setVisibility(View.GONE);
@@ -833,9 +830,7 @@ public class AppActivity extends Cocos2dxActivity {
         Log.e("==c", "sxy log event:" + label + content);
         Map<String, Object> dic = new HashMap<String, Object>();
         dic.put("v", content);
-        //设置事件ID
-        String eventID = label;
-        TalkingDataGA.onEvent(eventID, dic);
+        TalkingDataGA.onEvent(label, dic);
         Bundle params = new Bundle();
         params.putString("content", content);
         app.mFirebaseAnalytics.a("xy_" + label, params);
@@ -907,8 +902,7 @@ public class AppActivity extends Cocos2dxActivity {
         long time = System.currentTimeMillis();
         TTAdManager ttAdManager = TTAdManagerHolder.get();
         Log.e("==c穿山甲init", "time:" +(System.currentTimeMillis() - time));
-        // The manager is fetched twice. Both calls go through TTAdManagerHolder.get().
-        TTAdManagerHolder.get().requestPermissionIfNecessary(getApplicationContext());
+        ttAdManager.requestPermissionIfNecessary(getApplicationContext());
         // Every ad load method uses mTTAdNative, so none of them may run before this line.
         mTTAdNative = ttAdManager.createAdNative(this);
         // 穿山甲初始化完毕
@@ -928,12 +922,11 @@ public class AppActivity extends Cocos2dxActivity {
         AppLog.setEnableLog(true);
         config.setEnablePlay(true);
         AppLog.init(this, config);
-        Map<String, Object> info = new HashMap<>();
+        HashMap<String, Object> info = new HashMap<>();
         info.put("level", 8);
         info.put("gender", "female");
 
-        // The cast holds because info was created as a HashMap above.
-        AppLog.setHeaderInfo((HashMap<String, Object>) info);
+        AppLog.setHeaderInfo(info);
 
         initgoogleAwardAd();
         // TopOn helpers, layered over the game view.
@@ -1002,8 +995,8 @@ public class AppActivity extends Cocos2dxActivity {
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 Log.e("==c穿山甲banner", "render suc:" + (System.currentTimeMillis() - startTime));
-                Log.e("==c穿山甲banner", "渲染成功" + +width + "-H:" + height);
-                FrameLayout rootView = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
+                Log.e("==c穿山甲banner", "渲染成功" + width + "-H:" + height);
+                FrameLayout rootView = getWindow().getDecorView().findViewById(android.R.id.content);
 
 
                 int bw = view.getWidth();
