@@ -147,8 +147,8 @@ public class RewardVideoActivity extends Activity {
             }
 
             @Override
-            public void onRewardedVideoAdFailed(AdError errorCode) {
-                Log.i(logTag, "onRewardedVideoAdFailed error:" + errorCode.getFullErrorInfo());
+            public void onRewardedVideoAdFailed(AdError adError) {
+                Log.i(logTag, "onRewardedVideoAdFailed error:" + adError.getFullErrorInfo());
 
             }
 

@@ -52,7 +52,7 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
      * False means a finishAfterAd call is only recorded, not acted on. onPause clears it and
      * onResume sets it.
      */
-    boolean skipFirstDismiss = false;
+    boolean canFinish = false;
 
     TextView ctaButton;
 
@@ -124,8 +124,8 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
      * it and finishes, so the activity never finishes in the background.
      */
     public void finishAfterAd() {
-        if (!skipFirstDismiss) {
-            skipFirstDismiss = true;
+        if (!canFinish) {
+            canFinish = true;
             return;
         }
         if (!finished) {
@@ -205,7 +205,7 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
 
         setContentView(R.layout.splash_ad_show);
 
-        container = (FrameLayout) this.findViewById(R.id.splash_ad_container);
+        container = findViewById(R.id.splash_ad_container);
 
         // This activity is the ad listener. The 5000 is the load timeout handed to the SDK, and
         // onAdLoadTimeout reports when it passes.
@@ -274,7 +274,7 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
         resumed = false;
         // Cleared so that a dismiss arriving while paused is held until onResume instead of
         // finishing now.
-        skipFirstDismiss = false;
+        canFinish = false;
     }
 
     @Override
@@ -283,11 +283,11 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
         resumed = true;
         // A dismiss or no-ad result that arrived while paused, or before the first resume,
         // finishes now.
-        if (skipFirstDismiss) {
+        if (canFinish) {
             finishAfterAd();
         }
         // From here on, the next finishAfterAd call finishes immediately.
-        skipFirstDismiss = true;
+        canFinish = true;
         if (showPending) {
             showPending = false;
             if (splashAd.isAdReady()) {
