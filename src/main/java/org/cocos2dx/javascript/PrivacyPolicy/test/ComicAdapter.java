@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ComicAdapter extends AdBaseAdapter<List<ComicItem>> {
 
-    private String tag2 = ComicAdapter.class.getSimpleName();
+    private String tag = ComicAdapter.class.getSimpleName();
 
     private OnComicClickListener listener;
 
@@ -77,11 +77,9 @@ public class ComicAdapter extends AdBaseAdapter<List<ComicItem>> {
         if (holder instanceof ComicViewHolder) {
             ComicViewHolder vh = (ComicViewHolder) holder;
             // 为每个 slot 设置数据
-            ComicGroup<?> comicGroup = items.get(position);
-            // Unchecked cast: normal rows must carry a List<ComicItem>.
-            List<ComicItem> obj = ((List<ComicItem>) (comicGroup.data));
+            List<ComicItem> comics = items.get(position).data;
             // 第一个 slot
-            final ComicItem data1 = obj.get(0);
+            final ComicItem data1 = comics.get(0);
             if (data1 != null) {
                 vh.firstSlot.setVisibility(View.VISIBLE);
                 vh.firstImage.setImageResource(data1.getImageResId());
@@ -93,7 +91,7 @@ public class ComicAdapter extends AdBaseAdapter<List<ComicItem>> {
                 vh.firstSlot.setVisibility(View.GONE);
             }
             // 第二个 slot
-            final ComicItem data2 = obj.get(1);
+            final ComicItem data2 = comics.get(1);
             if (data2 != null) {
                 vh.secondSlot.setVisibility(View.VISIBLE);
                 vh.secondImage.setImageResource(data2.getImageResId());
@@ -106,7 +104,7 @@ public class ComicAdapter extends AdBaseAdapter<List<ComicItem>> {
             }
 
             // 第三个 slot
-            final ComicItem data3 = obj.get(2);
+            final ComicItem data3 = comics.get(2);
             if (data3 != null) {
                 vh.thirdSlot.setVisibility(View.VISIBLE);
                 vh.thirdImage.setImageResource(data3.getImageResId());
@@ -119,7 +117,7 @@ public class ComicAdapter extends AdBaseAdapter<List<ComicItem>> {
             }
 
             // 第四个 slot
-            final ComicItem data4 = obj.get(3);
+            final ComicItem data4 = comics.get(3);
             if (data4 != null) {
                 vh.fourthSlot.setVisibility(View.VISIBLE);
                 vh.fourthImage.setImageResource(data4.getImageResId());
@@ -132,7 +130,7 @@ public class ComicAdapter extends AdBaseAdapter<List<ComicItem>> {
             }
 
             // 第五个 slot
-            final ComicItem data5 = obj.get(4);
+            final ComicItem data5 = comics.get(4);
             if (data5 != null) {
                 vh.fifthSlot.setVisibility(View.VISIBLE);
                 vh.fifthImage.setImageResource(data5.getImageResId());
@@ -145,7 +143,7 @@ public class ComicAdapter extends AdBaseAdapter<List<ComicItem>> {
             }
 
             // 第六个 slot
-            final ComicItem data6 = obj.get(5);
+            final ComicItem data6 = comics.get(5);
             if (data6 != null) {
                 vh.sixthSlot.setVisibility(View.VISIBLE);
                 vh.sixthImage.setImageResource(data6.getImageResId());

@@ -22,7 +22,7 @@ public class WelfareAdapter extends AdBaseAdapter<WelfareItem> {
     /**
      * Logs under the base adapter's class name.
      */
-    private String tag3 = AdBaseAdapter.class.getSimpleName();
+    private String tag = AdBaseAdapter.class.getSimpleName();
     private OnWelfareClickListener listener;
 
     private void onWelfareClick(WelfareItem data, View v) {
@@ -100,7 +100,7 @@ public class WelfareAdapter extends AdBaseAdapter<WelfareItem> {
     }
 
     public void updateData(List<WelfareItem> feedList) {
-        Log.d(tag3, "updateData: list=" + feedList.size());
+        Log.d(tag, "updateData: list=" + feedList.size());
         // 更新列表
         items.clear();
         // Rebuilt in place, so items keeps the same list object; the whole list is redrawn because
